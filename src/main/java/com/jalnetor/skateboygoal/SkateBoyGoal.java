@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.objects.EllipseMapObject;
 import com.badlogic.gdx.maps.objects.PolylineMapObject;
@@ -84,7 +85,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 	TextureAtlas textureAtlas;
 	Box2DDebugRenderer renderer;
 
-	Animation animation, animationParrot, animationShip, animationGoal;
+	Animation<TextureRegion> animation, animationParrot, animationShip, animationGoal;
 
 	Sprite boxSprite, treeSprite, rightpoleSprite, planeSprite, goalSprite;
 	Sprite drumSprite;
