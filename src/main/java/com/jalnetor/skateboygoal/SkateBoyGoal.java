@@ -1007,6 +1007,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 	private void TimeLife(){
 
+		boolean wasParrotGreen = isParrotGreen;
 		// Every five goals allow one more ball at a time and restart the 90-second clock.
 		if(GoalLimite >=5  ){
 			GoalLimite = 0;
@@ -1059,8 +1060,9 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			}
 			isParrotGreen = false;
 	}
-
-
+		// parrotColor loads an atlas, so it runs only when the colour changes.
+		if(wasParrotGreen != isParrotGreen)
+			parrotColor();
 
 	}
 	private void parrotColor(){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.jalnetor.skateboygoal.Screens.Menu;
@@ -107,5 +108,23 @@ public class SkateBoyGoalTest {
 			return GameHarness.game().getScreen() instanceof Menu;
 		});
 		assertTrue(menu);
+	}
+
+	private String parrotPage(SkateBoyGoal screen) {
+		FileTextureData page = (FileTextureData) screen.animationParrot.getKeyFrame(0).getTexture().getTextureData();
+		return page.getFileHandle().name();
+	}
+
+	@Test
+	public void parrotTurnsOrangeUnderTwentySeconds() throws Exception {
+		play(screen -> {
+			screen.countTime = 19;
+			screen.render(1 / 60f);
+			assertEquals("parrot_orange.png", parrotPage(screen));
+			screen.countTime = 0.5f;
+			screen.render(1 / 60f);
+			assertEquals("parrot.png", parrotPage(screen));
+			return null;
+		});
 	}
 }
