@@ -44,21 +44,14 @@ public class SkateBoyGoalTest {
 	}
 
 	@Test
-	public void goalScoresAndRemovesBall() throws Exception {
-		int score = play(screen -> {
-			assertTrue(dropUntilRemoved(screen, 6.5f, 1f));
-			return screen.gameSettings.getScore();
-		});
-		assertEquals(1, score);
-	}
-
-	@Test
-	public void ballOnGroundIsLost() throws Exception {
-		int score = play(screen -> {
+	public void groundLosesBallAndGoalScoresIt() throws Exception {
+		play(screen -> {
 			assertTrue(dropUntilRemoved(screen, 4.5f, 0.6f));
-			return screen.gameSettings.getScore();
+			assertEquals(0, screen.gameSettings.getScore());
+			assertTrue(dropUntilRemoved(screen, 6.5f, 1f));
+			assertEquals(1, screen.gameSettings.getScore());
+			return null;
 		});
-		assertEquals(0, score);
 	}
 
 	@Test
