@@ -10,9 +10,13 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 public class DesktopLauncher {
 
 	public static void main(String[] args) {
+		new Lwjgl3Application(new SkateBoyGoalGame(new AdsStandIn()), config());
+	}
+
+	static Lwjgl3ApplicationConfiguration config() {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("SkateBoyGoal");
 		config.setWindowedMode(1000, 600);
-		new Lwjgl3Application(new SkateBoyGoalGame(new AdsStandIn()), config);
+		return config;
 	}
 }

@@ -34,9 +34,7 @@ public class GameHarness {
 			prefsDir = java.nio.file.Files.createTempDirectory("prefs").toFile();
 			final SkateBoyGoalGame started = new SkateBoyGoalGame(show -> adsCalls.add(show));
 			Thread thread = new Thread(() -> {
-				Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-				config.setTitle("SkateBoyGoal");
-				config.setWindowedMode(1000, 600);
+				Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
 				config.setPreferencesConfig(prefsDir.getAbsolutePath(), Files.FileType.Absolute);
 				new Lwjgl3Application(started, config);
 			});
