@@ -120,17 +120,17 @@ public class MyContactListener implements ContactListener{
 			goalFireWork = true;
 		}
 		else {
-			newCircle = false;
 			goalFireWork = false;
 		}
 		/**
 		 * Apply force when ball collides with helper guys
 		 * 
 		 */
-		if(fa.getUserData() == "Helper_Guys" && fb.getUserData() == "Ball")
+		if(fa.getUserData() == "Helper_Guys" && fb.getUserData() == "Ball"||
+				fa.getUserData() == "Ball" && fb.getUserData() == "Helper_Guys")
 		{
 			bounce = true;
-			Body bd = fb.getBody();
+			Body bd = fa.getUserData() == "Ball" ? fa.getBody() : fb.getBody();
 			// Zeroing velocity first makes the kick the same whatever the incoming speed. The
 			// force acts for one step only, since Box2D clears forces after each step. true wakes
 			// a sleeping body.

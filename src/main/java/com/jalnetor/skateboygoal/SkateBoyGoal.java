@@ -50,6 +50,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -90,6 +91,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 	Sprite boxSprite, treeSprite, rightpoleSprite, planeSprite, goalSprite;
 	Sprite drumSprite;
 	Sprite ballSprite;
+	Texture ballTexture;
 	Sprite shipSprite, parrotSprite;
 
 	private Label scoreLabel, timerLabel;
@@ -158,6 +160,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		lifeList.add(ball1);
 		lifeList.add(ball2);
 		lifeList.add(ball3);
+		ballTexture = new Texture("ball.png");
 
 
 		// table, atlas, skin
@@ -207,10 +210,9 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		rayHandler.setAmbientLight(new Color(0.1f, 0.1f, 0.1f, 0.9f));
 
 
-		// Half the window width in pixels is converted to metres, so an 800-pixel-wide window puts
-		// the light at x=4.0.
+		// Half the world width puts the light at x=4.0, whatever the window size.
 		Light sun1 = new PointLight(rayHandler, 10, Color.YELLOW, 1f,
-				(Gdx.graphics.getWidth() / 2) / 100.0f, 4.0f);
+				camMap.viewportWidth / 2, 4.0f);
 		sun1.setStaticLight(true);
 
 
@@ -255,6 +257,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer,
 									 int button) {
+				isTouched = true;
 				return true;
 			}
 
@@ -268,7 +271,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			@Override
 			public boolean touchDragged(int screenX, int screenY, int pointer) {
 					Vector3 vec = new Vector3(screenX, screenY, 0);
-					camMap.unproject(vec);
+					viewport.unproject(vec);
 					System.out.println("VECTOR-M-Move X "+vec.x * 100.0f + " Y " + vec.y * 100.0f);
 					System.out.println("Screen-POS-boy-  " + bodySkateBoy.getPosition().x * 100.0f);
 					// This is the horizontal distance in map pixels between the touch and the boy,
@@ -276,9 +279,9 @@ public class SkateBoyGoal extends GameVars implements Screen {
 					// f=200, a push to the right.
 					float f = ((vec.x * 100.0f) - (bodySkateBoy.getPosition().x * 100.0f));
 					System.out.println("Force-  " + f);
-					// Screen y grows downward, so only drags at y 520 or more, near the bottom of
-					// the window, steer the boy.
-					if (screenY >= 520) {
+					// Only drags in the bottom 0.64 m of the world, the band of bleftBounds and
+					// brightBounds, steer the boy.
+					if (vec.y <= 0.64f) {
 						// MoveLeft is true when the touch lies to the right of the boy. AniUpdate
 						// flips the boy sprite with it.
 						if (f > 0) {
@@ -360,6 +363,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(PolylineMapObject.class)) {
 			mbdef.type = BodyDef.BodyType.StaticBody;
 			Body mBody = world.createBody(mbdef);
+			bShape.dispose();
 			bShape = createPolyline((PolylineMapObject) object);
 			fDefSensor.shape = bShape;
 			// Category 2 marks static scenery. Mask 12 (4|8) lets it collide with the boy (4) and
@@ -372,6 +376,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(PolylineMapObject.class)) {
 			mbdef.type = BodyDef.BodyType.StaticBody;
 			Body mBody = world.createBody(mbdef);
+			bShape.dispose();
 			bShape = createPolyline((PolylineMapObject) object);
 			fDef.shape = bShape;
 			fDef.filter.categoryBits = 2;
@@ -383,6 +388,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(PolylineMapObject.class)) {
 			mbdef.type = BodyDef.BodyType.StaticBody;
 			Body mBody = world.createBody(mbdef);
+			bShape.dispose();
 			bShape = createPolyline((PolylineMapObject) object);
 			fDefSensor.shape = bShape;
 			// From here fDefSensor stays a sensor until the parrot loop sets it back to false.
@@ -703,7 +709,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 			bodyBall.createFixture(fixtureDef).setUserData("Ball");
 
-			ballSprite = new Sprite(new Texture("ball.png"));
+			ballSprite = new Sprite(ballTexture);
 			ballSprite.setSize(0.32f, 0.32f);
 			ballSprite.setOrigin(ballSprite.getWidth() / 2,
 					ballSprite.getHeight() / 2);
@@ -1066,6 +1072,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 	}
 	private void parrotColor(){
+		animationParrot.getKeyFrame(0).getTexture().dispose();
 
 		if(isParrotGreen){
 
@@ -1117,6 +1124,15 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		tiledMapRenderer.dispose();
 		boxSprite.getTexture().dispose();
 		parrotSprite.getTexture().dispose();
+		shipSprite.getTexture().dispose();
+		goalSprite.getTexture().dispose();
+		drumSprite.getTexture().dispose();
+		treeSprite.getTexture().dispose();
+		rightpoleSprite.getTexture().dispose();
+		planeSprite.getTexture().dispose();
+		ballTexture.dispose();
+		for (Image ball : lifeList)
+			((TextureRegionDrawable) ball.getDrawable()).getRegion().getTexture().dispose();
 		rayHandler.dispose();
 		renderer.dispose();
 		music.dispose();

@@ -74,6 +74,16 @@ public class MyContactListenerTest {
 	}
 
 	@Test
+	public void groundQueuesTheBallAndAsksForANewOne() {
+		body(BodyDef.BodyType.StaticBody, 0, 0, box(), false, "Ground");
+		Body ball = body(BodyDef.BodyType.DynamicBody, 0, 0.55f, circle(), false, "Ball");
+		ball.setLinearVelocity(0, -3);
+		for (int i = 0; i < 10 && !listener.isBallLost(); i++) step();
+		assertTrue(listener.getBallDeletionList().contains(ball));
+		assertTrue(listener.isNewCircle());
+	}
+
+	@Test
 	public void headAndBodyBounceTheBallUpAndRight() {
 		for (String part : new String[] {"Boy_Head", "Helper_Guys"}) {
 			setUp();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -46,12 +47,28 @@ public class SkateBoyGoalTest {
 	@Test
 	public void groundLosesBallAndGoalScoresIt() throws Exception {
 		play(screen -> {
+			int textures = Texture.getNumManagedTextures();
 			assertTrue(dropUntilRemoved(screen, 4.5f, 0.6f));
 			assertEquals(0, screen.gameSettings.getScore());
 			assertTrue(dropUntilRemoved(screen, 6.5f, 1f));
 			assertEquals(1, screen.gameSettings.getScore());
+			assertEquals(textures, Texture.getNumManagedTextures());
 			return null;
 		});
+	}
+
+	@Test
+	public void dragAlongTheBottomOfA480PixelWindowSteersTheBoy() throws Exception {
+		GameHarness.onRenderThread(() -> Gdx.graphics.setWindowedMode(800, 480));
+		try {
+			play(screen -> {
+				Gdx.input.getInputProcessor().touchDragged(0, 470, 0);
+				assertFalse((Boolean) GameHarness.field(screen, "MoveLeft"));
+				return null;
+			});
+		} finally {
+			GameHarness.onRenderThread(() -> Gdx.graphics.setWindowedMode(1000, 600));
+		}
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class Menu extends GameVars implements Screen{
 	private Table table , tableOption , tableScore;
 	private Button buttonPlay, buttonExit , buttonSettings , buttonHighScore ,buttonBack , buttonScoreBack;
 	private Image image;
+	private Texture spTex;
 	private BitmapFont white;
 	private Slider soundVolume;
 	GameSettings gameSettings = new GameSettings();
@@ -81,7 +82,7 @@ public class Menu extends GameVars implements Screen{
 		 * Background Image
 		 *=====================*/
 		
-		Texture spTex = new Texture(Gdx.files.internal("background/TitleMenu.png"));
+		spTex = new Texture(Gdx.files.internal("background/TitleMenu.png"));
 		image = new Image(spTex);
 		image.setWidth(Gdx.graphics.getWidth());
 		image.setHeight(Gdx.graphics.getHeight());
@@ -313,5 +314,6 @@ public class Menu extends GameVars implements Screen{
 		atlas.dispose();
 		skin.dispose();
 		stage.dispose();
+		spTex.dispose();
 	}
 }
