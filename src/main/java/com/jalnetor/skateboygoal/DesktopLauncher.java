@@ -4,8 +4,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 /**
- * Desktop start. The window is 1000x600, the 800x480 view at 1.25, so the steering band at
- * screen y 520 and below lies inside it.
+ * Desktop start. The window is 1000x600, the 800x480 view at 1.25.
  */
 public class DesktopLauncher {
 
