@@ -29,8 +29,8 @@ public class MyContactListener implements ContactListener{
 	public boolean isShipHitRightWall() {
 		return shipHitRightWall;
 	}
-	public void setShipHitRightWall(boolean shipHitLeftWall) {
-		this.shipHitRightWall = shipHitLeftWall;
+	public void setShipHitRightWall(boolean shipHitRightWall) {
+		this.shipHitRightWall = shipHitRightWall;
 	}
 	public boolean isParrotFly() {
 		return parrotFly;
