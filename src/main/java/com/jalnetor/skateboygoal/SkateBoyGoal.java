@@ -129,8 +129,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		camMap = new OrthographicCamera();
 		// World units are metres at 100 map pixels per metre, so the 800x480 view becomes 8 by 4.8
 		// units. The map, bodies and sprites all use this scale.
-		camMap.setToOrtho(false, 800.0f / 100.0f, 480.0f / 100.0f);
-		viewport = new FitViewport(800.0f / 100.0f, 480.0f / 100.0f, camMap);
+		camMap.setToOrtho(false, GAME_WIDTH / PPM, GAME_HEIGHT / PPM);
+		viewport = new FitViewport(GAME_WIDTH / PPM, GAME_HEIGHT / PPM, camMap);
 		viewport.apply();
 		// world
 		world = new World(new Vector2(0, -10), true);
@@ -139,12 +139,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 		// The stage keeps 800x480 pixel coordinates for the HUD, apart from the metre-based
 		// camMap.
-		stage = new Stage(new FitViewport(800.0f, 480.0f));
+		stage = new Stage(new FitViewport(GAME_WIDTH, GAME_HEIGHT));
 		// map
 		mapLoader = new TmxMapLoader();
 		map = mapLoader.load("skateboymap.tmx");
 		// A unit scale of 0.01 draws tiles in the same metres as the Box2D bodies.
-		tiledMapRenderer = new OrthogonalTiledMapRenderer(map, 0.01f);
+		tiledMapRenderer = new OrthogonalTiledMapRenderer(map, WORLD_TO_BOX);
 		// body
 		MapObjectsD();
 		// images
@@ -272,12 +272,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			public boolean touchDragged(int screenX, int screenY, int pointer) {
 					Vector3 vec = new Vector3(screenX, screenY, 0);
 					viewport.unproject(vec);
-					System.out.println("VECTOR-M-Move X "+vec.x * 100.0f + " Y " + vec.y * 100.0f);
-					System.out.println("Screen-POS-boy-  " + bodySkateBoy.getPosition().x * 100.0f);
+					System.out.println("VECTOR-M-Move X "+vec.x * PPM + " Y " + vec.y * PPM);
+					System.out.println("Screen-POS-boy-  " + bodySkateBoy.getPosition().x * PPM);
 					// This is the horizontal distance in map pixels between the touch and the boy,
 					// used directly as the force. A touch at x=500 with the boy at x=300 gives
 					// f=200, a push to the right.
-					float f = ((vec.x * 100.0f) - (bodySkateBoy.getPosition().x * 100.0f));
+					float f = ((vec.x * PPM) - (bodySkateBoy.getPosition().x * PPM));
 					System.out.println("Force-  " + f);
 					// Only drags in the bottom 0.64 m of the world, the band of bleftBounds and
 					// brightBounds, steer the boy.
@@ -403,12 +403,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			mbdef.type = BodyDef.BodyType.StaticBody;
 			// Tiled gives the lower-left corner in pixels, while Box2D boxes are centred. For
 			// example, x=200 and width=100 give a centre at 2.5 m and a half-width of 0.5 m.
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			Body mBody = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.filter.categoryBits = 2;
 			fDef.filter.maskBits = 12;
@@ -418,12 +418,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(RectangleMapObject.class)) {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			mbdef.type = BodyDef.BodyType.StaticBody;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			Body mBody = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.filter.categoryBits = 2;
 			fDef.filter.maskBits = 12;
@@ -437,14 +437,14 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			// fixedRotation stays true in mbdef for the parrot, ship, tree and pole bodies until
 			// the plane loop sets it to false.
 			mbdef.fixedRotation = true;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			// Only the last object of a layer stays in its body field. WorldJoints, AddBall and
 			// render rely on these fields.
 			bodyDrum = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.density = 2f;
 			fDef.friction = 0.5f;
@@ -464,12 +464,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(EllipseMapObject.class)) {
 			Ellipse circle = ((EllipseMapObject) object).getEllipse();
 			CircleShape circleShape = new CircleShape();
-			mbdef.position.set((circle.x / 100.0f) + ((circle.width / 2) / 100.0f),
-					(circle.y / 100.0f) + ((circle.height / 2) / 100.0f));
+			mbdef.position.set((circle.x / PPM) + ((circle.width / 2) / PPM),
+					(circle.y / PPM) + ((circle.height / 2) / PPM));
 			mbdef.type = BodyDef.BodyType.DynamicBody;
 			mbdef.fixedRotation = true;
 			bodyParrot = world.createBody(mbdef);
-			circleShape.setRadius((circle.width / 2) / 100.0f);
+			circleShape.setRadius((circle.width / 2) / PPM);
 			fDefSensor.shape = circleShape;
 			fDefSensor.isSensor = false;
 			fDefSensor.density = 5f;
@@ -489,12 +489,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(RectangleMapObject.class)) {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			mbdef.type = BodyDef.BodyType.DynamicBody;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			bodyShip = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			// As a sensor, the ship reports contacts with scenery and the boy (mask 6 = 2|4) but
 			// does not push them.
@@ -511,12 +511,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(RectangleMapObject.class)) {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			mbdef.type = BodyDef.BodyType.StaticBody;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			bodyTree = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.isSensor = true;
 			fDef.filter.categoryBits = 2;
@@ -525,7 +525,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 			treeSprite = new Sprite(new Texture("tree.png"));
 			treeSprite.setSize(3.05f, 3.61f);
-			treeSprite.setOrigin((rect.x / 2) / 100.0f, (rect.y / 2) / 100.0f);
+			treeSprite.setOrigin((rect.x / 2) / PPM, (rect.y / 2) / PPM);
 			bodyTree.setUserData(treeSprite);
 		}
 
@@ -533,12 +533,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(RectangleMapObject.class)) {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			mbdef.type = BodyDef.BodyType.StaticBody;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			bodyRightPole = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.isSensor = true;
 			fDef.filter.categoryBits = 8;
@@ -547,7 +547,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 
 			rightpoleSprite = new Sprite(new Texture("right_pole.png"));
 			rightpoleSprite.setSize(0.53f, 4.39f);
-			rightpoleSprite.setOrigin((rect.x / 2) / 100.0f, (rect.y / 2) / 100.0f);
+			rightpoleSprite.setOrigin((rect.x / 2) / PPM, (rect.y / 2) / PPM);
 			bodyRightPole.setUserData(rightpoleSprite);
 		}
 
@@ -555,12 +555,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(EllipseMapObject.class)) {
 			Ellipse circle = ((EllipseMapObject) object).getEllipse();
 			CircleShape circleShape = new CircleShape();
-			mbdef.position.set((circle.x / 100.0f) + ((circle.width / 2) / 100.0f),
-					(circle.y / 100.0f) + ((circle.height / 2) / 100.0f));
+			mbdef.position.set((circle.x / PPM) + ((circle.width / 2) / PPM),
+					(circle.y / PPM) + ((circle.height / 2) / PPM));
 			mbdef.type = BodyDef.BodyType.DynamicBody;
 			mbdef.fixedRotation = false;
 			bodyPlane = world.createBody(mbdef);
-			circleShape.setRadius((circle.width / 2) / 100.0f);
+			circleShape.setRadius((circle.width / 2) / PPM);
 			fDefSensor.shape = circleShape;
 			fDefSensor.isSensor = false;
 			fDefSensor.density = 5f;
@@ -584,12 +584,12 @@ public class SkateBoyGoal extends GameVars implements Screen {
 				.getByType(RectangleMapObject.class)) {
 			Rectangle rect = ((RectangleMapObject) object).getRectangle();
 			mbdef.type = BodyDef.BodyType.StaticBody;
-			mbdef.position.set((rect.getX() / 100.0f)
-					+ ((rect.getWidth() / 2) / 100.0f), (rect.getY() / 100.0f)
-					+ ((rect.getHeight() / 2) / 100.0f));
+			mbdef.position.set((rect.getX() / PPM)
+					+ ((rect.getWidth() / 2) / PPM), (rect.getY() / PPM)
+					+ ((rect.getHeight() / 2) / PPM));
 			bodyGoal = world.createBody(mbdef);
-			polygonShape.setAsBox((rect.getWidth() / 2) / 100.0f,
-					(rect.getHeight() / 2) / 100.0f);
+			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
+					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			// Goal_Help takes every other fDef field as the pole loop left it: sensor, category 8,
 			// mask 6.
@@ -668,8 +668,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		float[] vertices = polyline.getPolyline().getTransformedVertices();
 		Vector2[] worldVertices = new Vector2[vertices.length / 2];
 		for (int i = 0; i < worldVertices.length; i++) {
-			worldVertices[i] = new Vector2(vertices[i * 2] / 100.0f,
-					vertices[i * 2 + 1] / 100.0f);
+			worldVertices[i] = new Vector2(vertices[i * 2] / PPM,
+					vertices[i * 2 + 1] / PPM);
 		}
 		ChainShape cs = new ChainShape();
 		cs.createChain(worldVertices);
