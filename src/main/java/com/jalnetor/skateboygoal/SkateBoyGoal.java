@@ -366,10 +366,10 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			bShape.dispose();
 			bShape = createPolyline((PolylineMapObject) object);
 			fDefSensor.shape = bShape;
-			// Category 2 marks static scenery. Mask 12 (4|8) lets it collide with the boy (4) and
-			// with category-8 bodies such as balls.
-			fDefSensor.filter.categoryBits = 2;
-			fDefSensor.filter.maskBits = 12;
+			// BIT_GROUND marks static scenery. Its mask lets it collide with the boy (BIT_BOX) and
+			// with BIT_BALL bodies such as balls.
+			fDefSensor.filter.categoryBits = BIT_GROUND;
+			fDefSensor.filter.maskBits = BIT_BOX | BIT_BALL;
 			mBody.createFixture(fDefSensor).setUserData("Goal_Back");
 		}
 		for (MapObject object : map.getLayers().get(3).getObjects()
@@ -379,8 +379,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			bShape.dispose();
 			bShape = createPolyline((PolylineMapObject) object);
 			fDef.shape = bShape;
-			fDef.filter.categoryBits = 2;
-			fDef.filter.maskBits = 12;
+			fDef.filter.categoryBits = BIT_GROUND;
+			fDef.filter.maskBits = BIT_BOX | BIT_BALL;
 			mBody.createFixture(fDef).setUserData("Right_Wall");
 
 		}
@@ -393,8 +393,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			fDefSensor.shape = bShape;
 			// From here fDefSensor stays a sensor until the parrot loop sets it back to false.
 			fDefSensor.isSensor = true;
-			fDefSensor.filter.categoryBits = 2;
-			fDefSensor.filter.maskBits = 12;
+			fDefSensor.filter.categoryBits = BIT_GROUND;
+			fDefSensor.filter.maskBits = BIT_BOX | BIT_BALL;
 			mBody.createFixture(fDefSensor).setUserData("Goal_Front");
 		}
 		for (MapObject object : map.getLayers().get(1).getObjects()
@@ -410,8 +410,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
-			fDef.filter.categoryBits = 2;
-			fDef.filter.maskBits = 12;
+			fDef.filter.categoryBits = BIT_GROUND;
+			fDef.filter.maskBits = BIT_BOX | BIT_BALL;
 			mBody.createFixture(fDef).setUserData("Ground");
 		}
 		for (MapObject object : map.getLayers().get(2).getObjects()
@@ -425,8 +425,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
-			fDef.filter.categoryBits = 2;
-			fDef.filter.maskBits = 12;
+			fDef.filter.categoryBits = BIT_GROUND;
+			fDef.filter.maskBits = BIT_BOX | BIT_BALL;
 			mBody.createFixture(fDef).setUserData("Left_Wall");
 		}
 
@@ -449,8 +449,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			fDef.density = 2f;
 			fDef.friction = 0.5f;
 			fDef.restitution = 1.0f;
-			fDef.filter.categoryBits = 2;
-			fDef.filter.maskBits = 12;
+			fDef.filter.categoryBits = BIT_GROUND;
+			fDef.filter.maskBits = BIT_BOX | BIT_BALL;
 			bodyDrum.createFixture(fDef).setUserData("Drum");
 
 			drumSprite = new Sprite(new Texture("drum.png"));
@@ -475,10 +475,10 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			fDefSensor.density = 5f;
 			fDefSensor.friction = 1f;
 			fDefSensor.restitution = 0.5f;
-			fDefSensor.filter.categoryBits = 8;
-			// The parrot (category 8) masks only the boy (4), so it passes through scenery and
+			fDefSensor.filter.categoryBits = BIT_BALL;
+			// The parrot (BIT_BALL) masks only the boy (BIT_BOX), so it passes through scenery and
 			// balls.
-			fDefSensor.filter.maskBits = 4;
+			fDefSensor.filter.maskBits = BIT_BOX;
 			bodyParrot.createFixture(fDefSensor).setUserData("Parrot");
 
 			circleShape.dispose();
@@ -496,11 +496,11 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
-			// As a sensor, the ship reports contacts with scenery and the boy (mask 6 = 2|4) but
+			// As a sensor, the ship reports contacts with scenery and the boy but
 			// does not push them.
 			fDef.isSensor = true;
-			fDef.filter.categoryBits = 8;
-			fDef.filter.maskBits = 6;
+			fDef.filter.categoryBits = BIT_BALL;
+			fDef.filter.maskBits = BIT_GROUND | BIT_BOX;
 			fDef.density = 15f;
 			fDef.friction = 0.5f;
 			fDef.restitution = 1.0f;
@@ -519,8 +519,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.isSensor = true;
-			fDef.filter.categoryBits = 2;
-			fDef.filter.maskBits = 12;
+			fDef.filter.categoryBits = BIT_GROUND;
+			fDef.filter.maskBits = BIT_BOX | BIT_BALL;
 			bodyTree.createFixture(fDef).setUserData("Tree");
 
 			treeSprite = new Sprite(new Texture("tree.png"));
@@ -541,8 +541,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
 			fDef.isSensor = true;
-			fDef.filter.categoryBits = 8;
-			fDef.filter.maskBits = 6;
+			fDef.filter.categoryBits = BIT_BALL;
+			fDef.filter.maskBits = BIT_GROUND | BIT_BOX;
 			bodyRightPole.createFixture(fDef).setUserData("Right_Pole");
 
 			rightpoleSprite = new Sprite(new Texture("right_pole.png"));
@@ -566,8 +566,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			fDefSensor.density = 5f;
 			fDefSensor.friction = 1f;
 			fDefSensor.restitution = 0.5f;
-			fDefSensor.filter.categoryBits = 8;
-			fDefSensor.filter.maskBits = 4;
+			fDefSensor.filter.categoryBits = BIT_BALL;
+			fDefSensor.filter.maskBits = BIT_BOX;
 			bodyPlane.createFixture(fDefSensor).setUserData("Plane");
 
 			circleShape.dispose();
@@ -591,8 +591,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			polygonShape.setAsBox((rect.getWidth() / 2) / PPM,
 					(rect.getHeight() / 2) / PPM);
 			fDef.shape = polygonShape;
-			// Goal_Help takes every other fDef field as the pole loop left it: sensor, category 8,
-			// mask 6.
+			// Goal_Help takes every other fDef field as the pole loop left it: sensor, BIT_BALL,
+			// mask BIT_GROUND | BIT_BOX.
 			bodyGoal.createFixture(fDef).setUserData("Goal_Help");
 		}
 		bShape.dispose();
@@ -702,10 +702,10 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			fixtureDef.density = 5f;
 			fixtureDef.friction = 0.5f;
 			fixtureDef.restitution = 1f;
-			fixtureDef.filter.categoryBits = 8;
-			// Balls (category 8) collide with scenery and the boy (mask 6) but not with each
+			fixtureDef.filter.categoryBits = BIT_BALL;
+			// Balls (BIT_BALL) collide with scenery and the boy but not with each
 			// other, nor with the parrot, ship or plane.
-			fixtureDef.filter.maskBits = 6;
+			fixtureDef.filter.maskBits = BIT_GROUND | BIT_BOX;
 
 			bodyBall.createFixture(fixtureDef).setUserData("Ball");
 
@@ -751,9 +751,9 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		fixtureDefHead.density = 1.5f;
 		fixtureDefHead.friction = 0.1f;
 		fixtureDefHead.restitution = 0.0f;
-		fixtureDefHead.filter.categoryBits = 4;
-		// The boy (category 4) collides with scenery and category-8 bodies (mask 10 = 2|8).
-		fixtureDefHead.filter.maskBits = 10;
+		fixtureDefHead.filter.categoryBits = BIT_BOX;
+		// The boy (BIT_BOX) collides with scenery and BIT_BALL bodies.
+		fixtureDefHead.filter.maskBits = BIT_GROUND | BIT_BALL;
 
 		// skate
 
@@ -767,8 +767,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		fixtureDefSkate.density = 2.5f;
 		fixtureDefSkate.friction = 0.5f;
 		fixtureDefSkate.restitution = 0.5f;
-		fixtureDefSkate.filter.categoryBits = 4;
-		fixtureDefSkate.filter.maskBits = 10;
+		fixtureDefSkate.filter.categoryBits = BIT_BOX;
+		fixtureDefSkate.filter.maskBits = BIT_GROUND | BIT_BALL;
 
 		// body
 
@@ -780,8 +780,8 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		fixtureDefBoy.density = 8.5f;
 		fixtureDefBoy.friction = 0.1f;
 		fixtureDefBoy.restitution = 0.5f;
-		fixtureDefBoy.filter.categoryBits = 4;
-		fixtureDefBoy.filter.maskBits = 10;
+		fixtureDefBoy.filter.categoryBits = BIT_BOX;
+		fixtureDefBoy.filter.maskBits = BIT_GROUND | BIT_BALL;
 
 		bodySkateBoy.createFixture(fixtureDefHead).setUserData("Boy_Head");
 		bodySkateBoy.createFixture(fixtureDefBoy).setUserData("Helper_Guys");
