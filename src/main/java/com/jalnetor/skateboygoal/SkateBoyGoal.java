@@ -6,6 +6,7 @@ import box2dLight.RayHandler;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
@@ -225,13 +226,13 @@ public class SkateBoyGoal extends GameVars implements Screen {
 			@Override
 			public boolean keyDown(int keycode) {
 
-				// Keycodes 4, 45 and 54 all end the game. This screen is disposed first, then the
+				// Back, Q and Z all end the game. This screen is disposed first, then the
 				// menu replaces it.
 				switch (keycode) {
 
-				case 4: // back
-				case 45:
-				case 54:
+				case Keys.BACK:
+				case Keys.Q:
+				case Keys.Z:
 
 					SkateBoyGoal.this.dispose();
 					((Game) Gdx.app.getApplicationListener())
