@@ -724,8 +724,6 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		}
 	}
 
-	Vector2 pos;
-
 	/**
 	 * This must run after create because it needs world. The touch handler reads bodySkateBoy.
 	 */
@@ -734,8 +732,7 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		// skate
 		BodyDef bodyDefBB = new BodyDef();
 		bodyDefBB.type = BodyDef.BodyType.DynamicBody;
-		pos = new Vector2(0, 0);
-		bodyDefBB.position.set(pos.x + 1.0f, pos.y + 1.5f);
+		bodyDefBB.position.set(1.0f, 1.5f);
 		bodySkateBoy = world.createBody(bodyDefBB);
 
 		// head
