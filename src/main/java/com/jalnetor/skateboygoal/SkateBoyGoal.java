@@ -948,25 +948,19 @@ public class SkateBoyGoal extends GameVars implements Screen {
 		// move the scenery bodies to the front of the list so they are drawn first
 		world.getBodies(tmpBodies);
 		// All six bodies must be in the world, since indexOf gives -1 for a missing one and
-		// get(-1) throws. Moving them to the front draws them before the boy and the balls.
-		Body drum = tmpBodies.get(tmpBodies.indexOf(bodyDrum, true));
+		// removeIndex(-1) throws. Moving them to the front draws them before the boy and the balls.
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyDrum, true));
-		Body ship = tmpBodies.get(tmpBodies.indexOf(bodyShip, true));
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyShip, true));
-		Body plane = tmpBodies.get(tmpBodies.indexOf(bodyPlane, true));
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyPlane, true));
-		Body rightpole = tmpBodies.get(tmpBodies.indexOf(bodyRightPole, true));
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyRightPole, true));
-		Body tree = tmpBodies.get(tmpBodies.indexOf(bodyTree, true));
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyTree, true));
-		Body parrot = tmpBodies.get(tmpBodies.indexOf(bodyParrot, true));
 		tmpBodies.removeIndex(tmpBodies.indexOf(bodyParrot, true));
-		tmpBodies.insert(0, ship);
-		tmpBodies.insert(1, plane);
-		tmpBodies.insert(2, drum);
-		tmpBodies.insert(3, tree);
-		tmpBodies.insert(4, rightpole);
-		tmpBodies.insert(5, parrot);
+		tmpBodies.insert(0, bodyShip);
+		tmpBodies.insert(1, bodyPlane);
+		tmpBodies.insert(2, bodyDrum);
+		tmpBodies.insert(3, bodyTree);
+		tmpBodies.insert(4, bodyRightPole);
+		tmpBodies.insert(5, bodyParrot);
 
 		// Sprites are sized in metres, centred on their body and rotated by its angle converted to
 		// degrees.
