@@ -3,6 +3,7 @@ package com.jalnetor.skateboygoal.Effects;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.jalnetor.skateboygoal.GameVars;
 
 /**
  * Owns three particle effects; dispose must be called to release what they loaded.
@@ -23,7 +24,7 @@ public class GameEffects {
 		 * */
 		particleEffectStars.load(Gdx.files.internal("effect/star.p"),Gdx.files.internal("effect"));
 		// Shrinks the effect 100 times; for example, a 50 unit spread becomes 0.5.
-		particleEffectStars.scaleEffect(0.01f);
+		particleEffectStars.scaleEffect(GameVars.WORLD_TO_BOX);
 		/*
 		 * Ball lost Effect
 		 * */
